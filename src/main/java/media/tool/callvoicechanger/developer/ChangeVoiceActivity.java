@@ -42,9 +42,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.i_2;
 
-import fileops.FileCopier;
+import fileutil.FileCopier;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -71,7 +70,7 @@ public class ChangeVoiceActivity extends Activity {
 	int sampleRate = 11025;
 	int babyRate = 18500;
 	CallSettingsDatabase voiceSaver = new CallSettingsDatabase(this);
-	i_2 adHelper = new i_2(this);
+	com.google.android.gms.ads.InterstitialAd adHelper = new com.google.android.gms.ads.InterstitialAd(this);
 	boolean adShown = false;
 	SingletonHolder voiceStore = SingletonHolder.getInstance();
 	private int bufferSize;
@@ -239,8 +238,8 @@ public class ChangeVoiceActivity extends Activity {
 				// adShown keeps this from running more than once per activity, however many saves
 				// are made.
 				if (!adShown) {
-					if (adHelper != null && adHelper.b()) {
-						adHelper.c();
+					if (adHelper != null && adHelper.isLoaded()) {
+						adHelper.show();
 
 						adShown = true;
 					}
@@ -564,7 +563,7 @@ public class ChangeVoiceActivity extends Activity {
 		try {
 			File sourceFile = new File(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3");
 			File destFile = new File(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/" + fileName + ".mp3");
-			FileCopier.copy(sourceFile, destFile);
+			FileCopier.copyFile(sourceFile, destFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -38,7 +38,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.i_2;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -59,7 +58,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
     private InterstitialAd interstitialAd;
     SingletonHolder recordingCatalog = SingletonHolder.getInstance();
     CallSettingsDatabase recordingIndex = new CallSettingsDatabase(this);
-    i_2 adHelper= new i_2(this);
+    com.google.android.gms.ads.InterstitialAd adHelper= new com.google.android.gms.ads.InterstitialAd(this);
 
     private boolean savedToFile;
     protected String savedFileName;
@@ -317,8 +316,8 @@ public class Change_To_MaleVoice_Activity extends Activity {
                 // The adShown flag means adHelper is asked at most once per activity instance, no
                 // matter how many files are saved.
                 if (!adShown) {
-                    if (adHelper != null && adHelper.b()) {
-                        adHelper.c();
+                    if (adHelper != null && adHelper.isLoaded()) {
+                        adHelper.show();
                         adShown = true;
                     }
                 }

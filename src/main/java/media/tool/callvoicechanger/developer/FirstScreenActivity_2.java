@@ -21,9 +21,9 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +42,13 @@ public class FirstScreenActivity_2 extends Activity {
 	 */
 	int selectedOption = 0;
 	
-	private i_2 interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	private void showInterstitialAd() {
 		// Shows the ad only when one exists and b() returns true. Otherwise the tap just
 		// navigates.
-		if (interstitialAd != null && interstitialAd.b()) {
-			interstitialAd.c();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 	
@@ -56,10 +56,10 @@ public class FirstScreenActivity_2 extends Activity {
 	 * Builds a fresh interstitial each time it is called and replaces the previous reference.
 	 */
 	private void loadInterstitialAd(Context ctx) {
-		interstitialAd = new i_2(ctx);
-		interstitialAd.a(ctx.getResources().getString(R.string.admob_interstitial));	
-		interstitialAd.a(new d_2.a_2().a());
-		interstitialAd.a(new b_2() {
+		interstitialAd = new InterstitialAd(ctx);
+		interstitialAd.setAdUnitId(ctx.getResources().getString(R.string.admob_interstitial));	
+		interstitialAd.loadAd(new AdRequest.Builder().build());
+		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
 			public void a() {
@@ -71,8 +71,8 @@ public class FirstScreenActivity_2 extends Activity {
 			}
 
 			@Override
-			public void a(int i) {
-				super.a(i);
+			public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
 				// After a failed load, the reference is dropped and the error code is logged. No
 				// retry happens until the next onResume.
 				interstitialAd = null;
@@ -81,8 +81,8 @@ public class FirstScreenActivity_2 extends Activity {
 			}
 
 			@Override
-			public void c() {
-				super.c();
+			public void onAdLeftApplication() {
+				super.onAdLeftApplication();
 				Log.i("dsityadmobintr", "onAdLeftApplication: ");
 
 			}

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Screen for choosing the voice type used on incoming calls; the choice is stored through
- * PreferenceHelper and previewed by playing a bundled sound.
+ * CallSettingsDatabase and previewed by playing a bundled sound.
  */
 public class Set_Incoming_Call_Activity extends Activity {
 	
@@ -41,7 +41,7 @@ public class Set_Incoming_Call_Activity extends Activity {
 	MediaPlayer mediaPlayer;
 	TextView statusText;
 
-	PreferenceHelper prefs = new PreferenceHelper(this);
+	CallSettingsDatabase prefs = new CallSettingsDatabase(this);
 	String selectedVoice = "Young Girl Voice";
 
 	private void loadNativeAd(final Context context, final NativeAdLayout adLayout) {

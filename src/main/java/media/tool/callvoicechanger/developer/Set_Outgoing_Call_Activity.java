@@ -43,7 +43,7 @@ public class Set_Outgoing_Call_Activity extends Activity {
 	TextView dialButton;	
 	
 	MediaPlayer mediaPlayer;
-	PreferenceHelper prefs = new PreferenceHelper(this);
+	CallSettingsDatabase prefs = new CallSettingsDatabase(this);
 	String selectedVoice = "Young Girl Voice";
 	private void loadNativeAd(final Context context, final NativeAdLayout adLayout) {
 		final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));

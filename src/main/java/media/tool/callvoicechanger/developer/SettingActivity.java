@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class SettingActivity extends Activity {
 	
-	PreferenceHelper prefs = new PreferenceHelper(this);
+	CallSettingsDatabase prefs = new CallSettingsDatabase(this);
 	ImageView incomingSwitch;
 	ImageView outgoingSwitch;
 	String incomingSetting = "show";

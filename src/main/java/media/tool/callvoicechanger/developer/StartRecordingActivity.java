@@ -35,7 +35,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.i_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,7 +70,7 @@ public class StartRecordingActivity extends Activity {
     Bundle adExtras = new Bundle();
     String gender = "female";
     long hours = 0L;
-    final i_2 googleAd = new i_2(this);
+    final com.google.android.gms.ads.InterstitialAd googleAd = new com.google.android.gms.ads.InterstitialAd(this);
     /**
      * Written on the UI thread and polled by the recording thread; once false, the recording loop
      * ends and the temp file is closed.
@@ -195,10 +194,10 @@ public class StartRecordingActivity extends Activity {
     // Writes the 44-byte RIFF/WAVE header (PCM, 16 bit)
     private void writeWavHeader(FileOutputStream fileOutputStream, long j10, long j11, long j12, int i10, long j13) throws IOException {
         // Byte layout: "RIFF", the chunk size from j11, "WAVE", "fmt " of size 16, format 1 (PCM),
-        // channels from i10, the sample rate from j12, the byte rate from j13, block align 4, 16
+        // channels from i10, the sample rate from j12, the byte rate from j13, block align 2, 16
         // bits per sample, "data", then the data length from j10. Each 32-bit field is
         // little-endian.
-        fileOutputStream.write(new byte[]{82, 73, 70, 70, (byte) (j11 & 255), (byte) ((j11 >> 8) & 255), (byte) ((j11 >> 16) & 255), (byte) ((j11 >> 24) & 255), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) i10, 0, (byte) (j12 & 255), (byte) ((j12 >> 8) & 255), (byte) ((j12 >> 16) & 255), (byte) ((j12 >> 24) & 255), (byte) (j13 & 255), (byte) ((j13 >> 8) & 255), (byte) ((j13 >> 16) & 255), (byte) ((j13 >> 24) & 255), 4, 0, 16, 0, 100, 97, 116, 97, (byte) (j10 & 255), (byte) ((j10 >> 8) & 255), (byte) ((j10 >> 16) & 255), (byte) (255 & (j10 >> 24))}, 0, 44);
+        fileOutputStream.write(new byte[]{82, 73, 70, 70, (byte) (j11 & 255), (byte) ((j11 >> 8) & 255), (byte) ((j11 >> 16) & 255), (byte) ((j11 >> 24) & 255), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) i10, 0, (byte) (j12 & 255), (byte) ((j12 >> 8) & 255), (byte) ((j12 >> 16) & 255), (byte) ((j12 >> 24) & 255), (byte) (j13 & 255), (byte) ((j13 >> 8) & 255), (byte) ((j13 >> 16) & 255), (byte) ((j13 >> 24) & 255), 2, 0, 16, 0, 100, 97, 116, 97, (byte) (j10 & 255), (byte) ((j10 >> 8) & 255), (byte) ((j10 >> 16) & 255), (byte) (255 & (j10 >> 24))}, 0, 44);
     }
 
     private void copyWaveFile(String str, String str2) {
@@ -221,9 +220,8 @@ public class StartRecordingActivity extends Activity {
                 // for example, 88200 bytes of PCM gives 88236.
                 long j10 = size + 36;
                 AudioLog.logInfo("File size: " + j10);
-                // Writes 8000 Hz and 32000 bytes/s into the header, but startRecording captures at
-                // 11025 Hz, so the file plays at a different speed from how it was recorded.
-                writeWavHeader(fileOutputStream, size, j10, 8000L, 2, 32000L);
+                // Describes the capture of startRecording: 11025 Hz, mono, 16-bit, so 22050 bytes/s.
+                writeWavHeader(fileOutputStream, size, j10, 11025L, 1, 22050L);
                 int read;
                 // Copies the raw PCM unchanged after the header.
                 while ((read = fileInputStream.read(bArr)) != -1) {
@@ -586,11 +584,11 @@ public class StartRecordingActivity extends Activity {
                     StartRecordingActivity.this.imageAnimation.cancel();
                     StartRecordingActivity.this.dotAnimation.stop();
                     StartRecordingActivity.this.recordButtonText.setTextColor(Color.parseColor("#e400f4"));
-                    i_2 ad = StartRecordingActivity.this.googleAd;
+                    com.google.android.gms.ads.InterstitialAd ad = StartRecordingActivity.this.googleAd;
                     // When that ad is shown, openVoiceChanger is not called here, so the recording
                     // is not stopped or saved on this path.
-                    if (ad != null && ad.b()) {
-                        StartRecordingActivity.this.googleAd.c();
+                    if (ad != null && ad.isLoaded()) {
+                        StartRecordingActivity.this.googleAd.show();
                     } else {
                         StartRecordingActivity.this.openVoiceChanger();
                     }
@@ -613,11 +611,11 @@ public class StartRecordingActivity extends Activity {
         });
         createRecordFolders();
         new ArrayList<>();
-        ArrayList<String> filesNames = this.database.getFilesNames();
+        ArrayList<String> filesNames = this.database.getFileNames();
         // Only the first entry is checked, and it is removed only if its name matches "file0",
         // ignoring case.
         if (filesNames.size() > 0 && filesNames.get(0).equalsIgnoreCase("file0")) {
-            this.database.delete("file0");
+            this.database.deleteFile("file0");
         }
         this.gender = "" + this.database.getGender();
         if (this.gender.equalsIgnoreCase("female")) {
@@ -634,14 +632,14 @@ public class StartRecordingActivity extends Activity {
                 if (StartRecordingActivity.this.gender.equalsIgnoreCase("female")) {
                     StartRecordingActivity.this.genderSwitchImage.setImageResource(R.drawable.switch_icon_2);
                     // The old value is cleared before the new gender is written.
-                    StartRecordingActivity.this.database.clearGender();
-                    StartRecordingActivity.this.database.setGender("male");
+                    StartRecordingActivity.this.database.clearGenderTable();
+                    StartRecordingActivity.this.database.addGender("male");
                     startRecordingActivity = StartRecordingActivity.this;
                     message = "You have selected MALE as your Gender";
                 } else {
                     StartRecordingActivity.this.genderSwitchImage.setImageResource(R.drawable.switch_icon_1);
-                    StartRecordingActivity.this.database.clearGender();
-                    StartRecordingActivity.this.database.setGender("female");
+                    StartRecordingActivity.this.database.clearGenderTable();
+                    StartRecordingActivity.this.database.addGender("female");
                     startRecordingActivity = StartRecordingActivity.this;
                     message = "You have selected FEMALE as your Gender";
                 }

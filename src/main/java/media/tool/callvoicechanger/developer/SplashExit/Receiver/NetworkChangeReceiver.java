@@ -3,7 +3,7 @@ package media.tool.callvoicechanger.developer.SplashExit.Receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.ReceiverBase;
+import android.content.BroadcastReceiver;
 
 import media.tool.callvoicechanger.developer.SplashExit.activities.ExitActivity;
 import media.tool.callvoicechanger.developer.SplashExit.activities.FirstSplashActivity;
@@ -13,7 +13,7 @@ import media.tool.callvoicechanger.developer.SplashExit.activities.SecondSplashA
  * Dispatches on the Context given to the constructor, not the one passed to onReceive, so an
  * instance made with the no-argument constructor does nothing.
  */
-public class NetworkChangeReceiver extends ReceiverBase {
+public class NetworkChangeReceiver extends BroadcastReceiver {
 
     Context context;
 

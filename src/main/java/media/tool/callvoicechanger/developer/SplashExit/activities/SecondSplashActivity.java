@@ -126,7 +126,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
     private ProgressDialog pd_fb;
     private InterstitialAd interstitialAd;
 
-    private com.google.android.gms.ads.i_2  mInterstitialAd_gma;
+    private com.google.android.gms.ads.InterstitialAd  mInterstitialAd_gma;
 
     /**
      * The interstitial is shown only when mInterstitialAd_gma is non-null and the check passes;
@@ -134,8 +134,8 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
      */
     private void showAdMobAd() {
 
-        if (mInterstitialAd_gma != null && mInterstitialAd_gma.b()) {
-            mInterstitialAd_gma.c();
+        if (mInterstitialAd_gma != null && mInterstitialAd_gma.isLoaded()) {
+            mInterstitialAd_gma.show();
         }
     }
 
@@ -258,12 +258,12 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
 
 
         Context mContext = context;
-        mInterstitialAd_gma = new com.google.android.gms.ads.i_2(mContext);
-        mInterstitialAd_gma.a(mContext.getResources().getString(R.string.admob_interstitial));
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+        mInterstitialAd_gma = new com.google.android.gms.ads.InterstitialAd(mContext);
+        mInterstitialAd_gma.setAdUnitId(mContext.getResources().getString(R.string.admob_interstitial));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        mInterstitialAd_gma.a(adRequest);
-        mInterstitialAd_gma.a(new com.google.android.gms.ads.b_2() {
+        mInterstitialAd_gma.loadAd(adRequest);
+        mInterstitialAd_gma.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -271,8 +271,8 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 mInterstitialAd_gma = null;
 
                 // ad failed to load
@@ -280,8 +280,8 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 

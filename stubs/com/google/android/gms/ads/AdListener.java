@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): an ad server with nothing to serve.
+package com.google.android.gms.ads;
+
+/** Ad callbacks; every method is an empty hook for subclasses. */
+public class AdListener {
+    public void a() {
+    }
+
+    /** @param errorCode 3 means no fill */
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+}
