@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry): an ad server with nothing to serve.
+// Stand-in for the Google Mobile Ads SDK; ad services are not rebuilt: an ad server with nothing to serve.
 package com.google.android.gms.ads;
 
 import android.content.Context;

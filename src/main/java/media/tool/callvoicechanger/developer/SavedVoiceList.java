@@ -70,14 +70,6 @@ public class SavedVoiceList extends Activity {
 	}
 
 	@Override
-	public void onBackPressed() {
-		if (audioTrack != null) {
-			audioTrack.stop();
-		}
-		finish();
-	}
-
-	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.saved_voice_list);
