@@ -60,6 +60,7 @@ public class SplashTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        TestSupport.clearFileProviderRoots();
         // The feeds are static and outlive a test.
         AppConfig.apps = new ArrayList<>();
         AppConfig.adApps = new ArrayList<>();

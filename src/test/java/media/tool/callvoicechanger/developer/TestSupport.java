@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Waits for work that the app does off the main thread (feeds, playback) and then posts back.
+ * Waits for work that the app does off the main thread (feeds, playback) and then posts back, and
+ * clears what Robolectric keeps between tests that a device would not.
  */
 class TestSupport {
 
@@ -18,5 +24,10 @@ class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** FileProvider keeps its roots statically, while each test has its own external storage. */
+    static void clearFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 }
