@@ -301,9 +301,6 @@ public class Set_Outgoing_Call_Activity extends Activity {
 		youngGirlLayout.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				// Any player created here is overwritten at once by playVoice after it stops and
-				// releases it, so this instance only briefly exists.
-				mediaPlayer = MediaPlayer.create(Set_Outgoing_Call_Activity.this, R.raw.young_girl_voice_type);
 
 				highlightVoice("Young Girl Voice Type");
 				saveVoiceChoice("Young Girl Voice Type");
@@ -315,7 +312,6 @@ public class Set_Outgoing_Call_Activity extends Activity {
 
 			public void onClick(View v) {
 
-				mediaPlayer = MediaPlayer.create(Set_Outgoing_Call_Activity.this, R.raw.mature_lady_voice_type);
 
 				highlightVoice("Mature Lady Voice Type");
 				saveVoiceChoice("Mature Lady Voice Type");
@@ -326,7 +322,6 @@ public class Set_Outgoing_Call_Activity extends Activity {
 		prankLayout.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				mediaPlayer = MediaPlayer.create(Set_Outgoing_Call_Activity.this, R.raw.prank_voice_type);
 
 				highlightVoice("Prank Voice Type");
 				saveVoiceChoice("Prank Voice Type");
@@ -337,7 +332,6 @@ public class Set_Outgoing_Call_Activity extends Activity {
 		robotLayout.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				mediaPlayer = MediaPlayer.create(Set_Outgoing_Call_Activity.this, R.raw.robot_voice_type);
 
 				highlightVoice("Robot Girl Voice Type");
 				saveVoiceChoice("Robot Girl Voice Type");
