@@ -32,4 +32,9 @@ public class InterstitialAd implements Ad {
     /** Nothing was loaded, so nothing is shown. */
     public void show() {
     }
+
+    /** Lets go of the listener, so a pending answer reaches no one. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -233,6 +233,7 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return userNmaes;
     }
@@ -271,6 +272,7 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return userNmaes;
     }
@@ -308,6 +310,7 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return gender;
     }
@@ -326,6 +329,7 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return status;
     }
@@ -344,6 +348,7 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return status;
     }
@@ -359,6 +364,7 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return status;
     }
@@ -374,6 +380,7 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return status;
     }

@@ -323,10 +323,14 @@ public class Call_Setting_Activity extends Activity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Only the interstitial reference is cleared here; the progress dialog and the pending
-        // five-second timer are left as they are.
+        // The interstitial is destroyed and the loading dialog dismissed; the pending five-second
+        // timer finds the dialog closed.
         if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
             facebookInterstitial = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 

@@ -283,7 +283,7 @@ public class ChangeVoiceActivity extends Activity {
 		Intent share = new Intent(Intent.ACTION_SEND);
 
 
-		share.setType("audio/mp3*"); //to share other file types just replace type here
+		share.setType("audio/*"); //to share other file types just replace type here
 
 
 		// show the app's store link as a message while sharing
@@ -400,13 +400,12 @@ public class ChangeVoiceActivity extends Activity {
 	 * bytes last about 2.5 times longer.
 	 */
 	public void playVoice(final int rate1) throws IOException {
-		// Only the high-pitch effect stores its stream id, so this pause can stop only that
-		// effect, not a low-pitch one.
 		if (soundPool != null) {
 			soundPool.pause(streamId);
 		}
 		if (audioTrack != null) {
 			audioTrack.stop();
+			audioTrack.release();
 		}
 
 		// The rate is stored before the file is read, so a later save of this voice records it.
@@ -428,7 +427,9 @@ public class ChangeVoiceActivity extends Activity {
 						new FileInputStream(file), 8 * 1000));
 			} catch (FileNotFoundException e) {
 				showToast("fILE NOT FOUND:" + e.getMessage());
-
+				// Read again on the next play, once the recording exists.
+				fileLoaded = 0;
+				return;
 			}
 
 			// The array is sized from the file length taken when it is opened. It is filled one
@@ -454,8 +455,8 @@ public class ChangeVoiceActivity extends Activity {
 			}
 		}
 
-		// A new track is made on every call. The old one is only stopped above, so this field
-		// always points to the latest track.
+		// A new track is made on every call. The old one is stopped and released above, so this
+		// field always points to the latest track.
 		audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate1,
 				AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT,
 				bufferSize, AudioTrack.MODE_STREAM);
@@ -536,11 +537,12 @@ public class ChangeVoiceActivity extends Activity {
 	 * track would hold up the UI thread for the full length of the clip.
 	 */
 	public void playAudioData(final byte[] data) {
+		final AudioTrack track = audioTrack;
 		AsyncTask<Void, Void, String> playTask = new AsyncTask<Void, Void, String>() {
 
 			@Override
 			protected String doInBackground(Void... params) {
-				audioTrack.write(data, 0, data.length);
+				track.write(data, 0, data.length);
 				return null;
 			}
 
@@ -554,9 +556,8 @@ public class ChangeVoiceActivity extends Activity {
 	}
 
 	/**
-	 * Copies the working clip to AudioRecorder2/<name>.mp3. A failed copy is only logged, and the
-	 * record is still added and the list still opened. savedFileMode makes later effects play the
-	 * saved copy.
+	 * Copies the working clip to AudioRecorder2/<name>.mp3. A failed copy is logged and toasted,
+	 * and no record is added. savedFileMode makes later effects play the saved copy.
 	 */
 	public void saveVoiceFile() {
 		savedFileMode = true;
@@ -566,6 +567,8 @@ public class ChangeVoiceActivity extends Activity {
 			FileCopier.copyFile(sourceFile, destFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			showToast("Please Try Again.");
+			return;
 		}
 		saveVoiceAndOpenList();
 	}
@@ -581,9 +584,21 @@ public class ChangeVoiceActivity extends Activity {
 			audioTrack.stop();
 		}
 
-		// A new pool with one stream is made on every call, and the field then points to the
-		// newest one.
+		// A new pool with one stream is made on every call, after the old one is released, and
+		// the field then points to the newest one. A sample plays once it has loaded.
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		final float speed = soundType.equalsIgnoreCase("low") ? 0.5f : 1.2f;
+		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				if (status == 0) {
+					streamId = pool.play(sampleId, 1, 1, 0, 0, speed);
+				}
+			}
+		});
 		int soundId = 0;
 		if (savedFileMode) {
 			soundId = soundPool.load(
@@ -602,15 +617,13 @@ public class ChangeVoiceActivity extends Activity {
 				// 10 and 20 are marker values, so a save after this records which effect was used,
 				// not a real rate.
 				sampleRate = 10;
-				soundPool.play(soundId, 1, 1, 0, 0, 0.5f);
 			} else {
 				showToast("Please Try Again.");
 			}
 
 		} else {
-			if (soundId != 22) {
+			if (soundId != 0) {
 				sampleRate = 20;
-				streamId = soundPool.play(soundId, 1, 1, 0, 0, 1.2f);
 			} else {
 				showToast("Please Try Again.");
 			}
@@ -631,9 +644,9 @@ public class ChangeVoiceActivity extends Activity {
 		try {
 			if (audioTrack != null) {
 				audioTrack.stop();
-				if (streamId != 0) {
-					soundPool.stop(streamId);
-				}
+			}
+			if (streamId != 0) {
+				soundPool.stop(streamId);
 			}
 
 		} catch (Exception e) {
@@ -730,6 +743,7 @@ public class ChangeVoiceActivity extends Activity {
 		super.onDestroy();
 
 		if (interstitialAd != null) {
+			interstitialAd.destroy();
 			interstitialAd = null;
 		}
 	}

@@ -129,6 +129,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
     {
         super.onDestroy();
         if (this.interstitialAd != null) {
+            interstitialAd.destroy();
             interstitialAd = null;
         }
     }
@@ -360,7 +361,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
     {
         String path = new File(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3").getAbsolutePath();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("audio/mp3*");
+        shareIntent.setType("audio/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         // From Android M on, this uses a content URI from FileProvider. The authority, package
         // name + ".provider", has to match the provider declared in the manifest.
@@ -415,6 +416,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
         }
         if (audioTrack != null) {
             audioTrack.stop();
+            audioTrack.release();
         }
         // Remember the rate so a later save without another tap stores this voice.
         sampleRate = paramInt;
@@ -434,6 +436,9 @@ public class Change_To_MaleVoice_Activity extends Activity {
             catch (FileNotFoundException s)
             {
                 showToast("fILE NOT FOUND:" + s.getMessage());
+                // Read again on the next play, once the recording exists.
+                loadCount = 0;
+                return;
             }
             // The array is sized from the file length at this moment.
             audioData = new byte[(int)tempFile.length()];
@@ -521,19 +526,24 @@ public class Change_To_MaleVoice_Activity extends Activity {
             default:
                 break;
         }
-        // The row highlighted for each type is fixed by this switch. type1 and type3 share row 1,
-        // and type2 and type4 share row 2.
+        // The row highlighted for each type is fixed by this switch, in the layout's row order.
         switch (i)
         {
             case 0:
-            case 2:
                 this.playIcon1.setImageResource(R.drawable.stop_button);
                 this.voiceLabel1.setTextColor(Color.parseColor("#e400f4"));
                 return;
             case 1:
-            case 3:
                 this.playIcon2.setImageResource(R.drawable.stop_button);
                 this.voiceLabel2.setTextColor(Color.parseColor("#e400f4"));
+                return;
+            case 2:
+                this.playIcon6.setImageResource(R.drawable.stop_button);
+                this.voiceLabel6.setTextColor(Color.parseColor("#e400f4"));
+                return;
+            case 3:
+                this.playIcon4.setImageResource(R.drawable.stop_button);
+                this.voiceLabel4.setTextColor(Color.parseColor("#e400f4"));
                 return;
             case 4:
                 this.playIcon5.setImageResource(R.drawable.stop_button);
@@ -564,12 +574,13 @@ public class Change_To_MaleVoice_Activity extends Activity {
 	 * this.
 	 */
 	public void writeAudioAsync(final byte[] audio){
+        final AudioTrack track = audioTrack;
 
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params)
             {
-                audioTrack.write(audio, 0, audio.length);
+                track.write(audio, 0, audio.length);
                 return null;
             }
 
@@ -583,7 +594,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
 
     /**
      * Sets savedToFile before copying, so later effects load the saved copy in AudioRecorder2. A
-     * copy failure is only logged, and the entry is still recorded.
+     * copy failure is logged and toasted, and no entry is recorded.
      */
     public void saveRecording()
     {
@@ -594,6 +605,8 @@ public class Change_To_MaleVoice_Activity extends Activity {
             FileCopier.copyFile(sourceFile, destinationFile);
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("Please Try Again.");
+            return;
         }
         openStoredData();
     }
@@ -607,8 +620,19 @@ public class Change_To_MaleVoice_Activity extends Activity {
     public void playSoundEffect(String paramString){
         if (this.audioTrack != null)
             this.audioTrack.stop();
-        // A new SoundPool with one stream is created on every call.
+        // A new SoundPool with one stream is created on every call, after the old one is
+        // released. A sample plays once it has loaded.
+        if (this.soundPool != null)
+            this.soundPool.release();
         this.soundPool = new SoundPool(1, 3, 0);
+        final float speed = paramString.equalsIgnoreCase("low") ? 0.5F : 1.2F;
+        this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                if (status == 0)
+                    currentStreamId = pool.play(sampleId, 1.0F, 1.0F, 0, 0, speed);
+            }
+        });
         final SoundPool localSoundPool;
         int i;
         if (savedToFile) {
@@ -618,18 +642,16 @@ public class Change_To_MaleVoice_Activity extends Activity {
             localSoundPool = soundPool;
             i = localSoundPool.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3", 0);
         }
-        // load returns 0 on failure, so "low" plays only for a nonzero id. Otherwise a toast asks
-        // the user to try again.
+        // load returns 0 on failure, so an effect plays only for a nonzero id. Otherwise a toast
+        // asks the user to try again.
         if (paramString.equalsIgnoreCase("low")) {
             if (i != 0)
             {
                 this.sampleRate = 10;
-                soundPool.play(i, 1.0F, 1.0F, 0, 0, 0.5F);
                 return;
             }
-        } else if (i != 22) {
+        } else if (i != 0) {
             this.sampleRate = 20;
-            currentStreamId = soundPool.play(i, 1.0F, 1.0F, 0, 0, 1.2F);
             return;
         }
         showToast("Please Try Again.");
@@ -653,9 +675,9 @@ public class Change_To_MaleVoice_Activity extends Activity {
         try {
             if (audioTrack != null) {
                 audioTrack.stop();
-                if (currentStreamId != 0) {
-                    soundPool.stop(currentStreamId);
-                }
+            }
+            if (currentStreamId != 0) {
+                soundPool.stop(currentStreamId);
             }
         } catch (Exception e) {
 

@@ -34,6 +34,8 @@ public class SavedVoiceList extends Activity {
 	public void playVoice(String name, String value) {
 		if (audioTrack != null) {
 			audioTrack.stop();
+			audioTrack.release();
+			audioTrack = null;
 		}
 		if (soundPool != null) {
 			soundPool.release();
@@ -43,7 +45,17 @@ public class SavedVoiceList extends Activity {
 			int rate = Integer.parseInt(value);
 			if (rate == 10 || rate == 20) {
 				soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-				soundPool.play(soundPool.load(path, 0), 1, 1, 0, 0, rate == 10 ? 0.5f : 1.2f);
+				final float speed = rate == 10 ? 0.5f : 1.2f;
+				// The sample plays once it has loaded.
+				soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+					@Override
+					public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+						if (status == 0) {
+							pool.play(sampleId, 1, 1, 0, 0, speed);
+						}
+					}
+				});
+				soundPool.load(path, 0);
 				return;
 			}
 			File file = new File(path);

@@ -128,12 +128,12 @@ public class Set_Incoming_Call_Activity extends Activity {
 	}
 
 	/**
-	 * Stops playback without releasing; playVoice releases the player the next time it replaces
-	 * it.
+	 * Stops and releases the player when the screen is left.
 	 */
 	public void stopPlayer() {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 		}
 	}
 

@@ -124,6 +124,7 @@ public class Set_Outgoing_Call_Activity extends Activity {
 	public void stopPlayer(){
 			if(mediaPlayer!= null){
 				mediaPlayer.stop();
+				mediaPlayer.release();
 			}
 	}
 
@@ -242,7 +243,8 @@ public class Set_Outgoing_Call_Activity extends Activity {
 
 		//play now
 
-		mediaPlayer.start();
+		if(mediaPlayer!= null)
+			mediaPlayer.start();
 	}
 
 	public void go_back(View view){
@@ -251,7 +253,6 @@ public class Set_Outgoing_Call_Activity extends Activity {
 	}
 	@Override
 	public void onBackPressed(){
-		// Releases as well as stops here, while go_back only stops.
 		if(mediaPlayer!= null){
 			mediaPlayer.stop();
 			mediaPlayer.release();

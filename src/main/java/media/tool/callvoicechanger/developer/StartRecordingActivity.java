@@ -75,7 +75,7 @@ public class StartRecordingActivity extends Activity {
      * Written on the UI thread and polled by the recording thread; once false, the recording loop
      * ends and the temp file is closed.
      */
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     boolean canStartRecording = true;
     long minutes = 0L;
     private AudioRecord audioRecord = null;
@@ -348,11 +348,16 @@ public class StartRecordingActivity extends Activity {
     private void stopRecording() {
         AudioRecord record = this.audioRecord;
         if (record != null) {
-            // Cleared before stop and release so the writer loop can end; the thread is not
-            // joined, so it may still be reading when release runs.
+            // Cleared before stop so the writer loop can end; stop ends its last read, and the
+            // thread is joined so it has closed the temp file before release and the copy.
             this.isRecording = false;
             if (record.getState() == 1) {
                 this.audioRecord.stop();
+            }
+            try {
+                this.recordingThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             this.audioRecord.release();
             this.audioRecord = null;
@@ -375,12 +380,12 @@ public class StartRecordingActivity extends Activity {
         }
         if (fileOutputStream != null) {
             while (this.isRecording) {
-                // -3 is AudioRecord.ERROR_INVALID_OPERATION
-                if (-3 != this.audioRecord.read(bArr, 0, this.bufferSize)) {
+                // A negative count is an error code, such as -3 (ERROR_INVALID_OPERATION)
+                int read = this.audioRecord.read(bArr, 0, this.bufferSize);
+                if (read > 0) {
                     try {
-                        // Writes the whole buffer whatever the read returned, so a short read or
-                        // an error code other than -3 appends stale or partial data.
-                        fileOutputStream.write(bArr);
+                        // Writes only the bytes this read returned.
+                        fileOutputStream.write(bArr, 0, read);
                     } catch (IOException e11) {
                         e11.printStackTrace();
                     }
@@ -414,10 +419,9 @@ public class StartRecordingActivity extends Activity {
         try {
             this.imageAnimation.setDuration(1500L);
             this.imageAnimation.setFillAfter(true);
-            // -1 means repeat forever; repeat mode -1 is REVERSE, so the view slides back and
-            // forth.
+            // -1 means repeat forever; REVERSE makes the view slide back and forth.
             this.imageAnimation.setRepeatCount(-1);
-            this.imageAnimation.setRepeatMode(-1);
+            this.imageAnimation.setRepeatMode(TranslateAnimation.REVERSE);
             view.startAnimation(this.imageAnimation);
         } catch (OutOfMemoryError unused) {
             Log.e("Error bitmatp ", "Chanig image aniamtion");
@@ -653,7 +657,13 @@ public class StartRecordingActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Leaving while recording stops the recorder, its writer thread and the timer.
+        if (this.audioRecord != null) {
+            this.timerHandler.removeCallbacks(this.timerRunnable);
+            stopRecording();
+        }
         if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
             this.interstitialAd = null;
         }
     }

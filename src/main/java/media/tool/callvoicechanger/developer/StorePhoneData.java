@@ -17,9 +17,8 @@ public class StorePhoneData extends Activity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             this.id = extras.getString("Id");
-            // This throws if extras exist but have no Id; the string comparisons do not change any
-            // state.
-            if (!this.id.equalsIgnoreCase("storedata") && !this.id.equalsIgnoreCase("savedvoicelist")) {
+            // Extras without an Id leave id null; the string comparisons do not change any state.
+            if (this.id != null && !this.id.equalsIgnoreCase("storedata") && !this.id.equalsIgnoreCase("savedvoicelist")) {
                 this.id.equalsIgnoreCase("deleting_file");
             }
         }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +50,8 @@ public class RecordingVoicesTest {
     private static final int K = 3; // microphone reads that deliver sound before the source blocks
 
     private final CountDownLatch readBlocked = new CountDownLatch(1);
-    private final CountDownLatch releaseRead = new CountDownLatch(1);
+    private final CountDownLatch lastSound = new CountDownLatch(1);
+    private volatile StartRecordingActivity recorder;
     // written on other threads (ByteArrayOutputStream is synchronized)
     private final ByteArrayOutputStream captured = new ByteArrayOutputStream();
     private final ByteArrayOutputStream played = new ByteArrayOutputStream();
@@ -68,15 +70,16 @@ public class RecordingVoicesTest {
             @Override
             public int readInByteArray(byte[] buf, int off, int size, boolean blocking) {
                 int n = reads.incrementAndGet();
-                if (n > K) { // hold the writer thread until the test has checked the file
+                if (n > K) { // as a microphone: this read ends with the last sound once recording stops
                     readBlocked.countDown();
                     try {
-                        releaseRead.await(10, SECONDS);
+                        while (ReflectionHelpers.<Boolean>getField(recorder, "isRecording")) Thread.sleep(5);
+                        Thread.sleep(50);
                     } catch (InterruptedException ignored) { }
-                    return size;
                 }
                 for (int i = 0; i < size; i++) buf[off + i] = (byte) (n * 31 + i * 7);
                 captured.write(buf, off, size);
+                if (n > K) lastSound.countDown();
                 return size;
             }
         });
@@ -84,7 +87,6 @@ public class RecordingVoicesTest {
 
     @After
     public void tearDown() {
-        releaseRead.countDown();
         ShadowAudioRecord.clearSource();
         ShadowAudioTrack.removeAudioDataListener(speaker);
     }
@@ -101,6 +103,7 @@ public class RecordingVoicesTest {
         assertTrue(((TextView) a.findViewById(R.id.textView1)).getText().toString().matches("0:0:\\d+"));
 
         record.performClick();
+        assertTrue(lastSound.await(10, SECONDS));
         byte[] f = Files.readAllBytes(new File(ext(), "AudioRecorder/myvoice.mp3").toPath());
         byte[] pcm = captured.toByteArray();
         assertTrue(pcm.length > 0);
@@ -115,6 +118,14 @@ public class RecordingVoicesTest {
         assertEquals("Start Recording", record.getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.dotimageview).getVisibility());
         next(a, ChangeVoiceActivity.class);
+    }
+
+    @Test
+    public void leavingWhileRecordingStopsAndReleasesTheRecorder() throws Exception {
+        ActivityController<StartRecordingActivity> c = Robolectric.buildActivity(StartRecordingActivity.class).setup();
+        startRecording(c.get());
+        c.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(c.get(), "audioRecord"));
     }
 
     @Test
@@ -175,6 +186,17 @@ public class RecordingVoicesTest {
     }
 
     @Test
+    public void playBeforeTheRecordingExistsToastsThenPlaysItOnceRecorded() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(ChangeVoiceActivity.class, Change_To_MaleVoice_Activity.class)) {
+            new File(ext(), "AudioRecorder/myvoice.mp3").delete();
+            Activity a = start(screen);
+            a.findViewById(R.id.ImageView03).performClick(); // baby
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("fILE NOT FOUND:"));
+            play(a, R.id.ImageView03, R.id.textView3, 18500, writeRecording());
+        }
+    }
+
+    @Test
     public void girlPitchRowsPlayThroughSoundPoolAt12And05() throws Exception {
         writeRecording();
         ChangeVoiceActivity a = start(ChangeVoiceActivity.class);
@@ -221,6 +243,10 @@ public class RecordingVoicesTest {
         byte[] rec = writeRecording();
         Change_To_MaleVoice_Activity a = start(Change_To_MaleVoice_Activity.class);
         play(a, R.id.ImageView09, R.id.TextView02, 8500, rec); // prank is row 3 here
+        play(a, R.id.ImageView12, R.id.TextView03, 13999, rec); // 25 years, row 4
+        play(a, R.id.ImageView16, R.id.TextView05, 14499, rec); // 16 years, row 6
+        a.findViewById(R.id.ImageView25).performClick(); // high pitch
+        assertEquals(1.2f, poolRate(a, ext().getPath() + "/AudioRecorder/myvoice.mp3"), 0f);
     }
 
     @Test
@@ -277,6 +303,7 @@ public class RecordingVoicesTest {
 
     private TextView startRecording(StartRecordingActivity a) throws InterruptedException {
         TextView record = a.findViewById(R.id.textView2);
+        recorder = a;
         record.performClick();
         assertTrue("microphone not read", readBlocked.await(10, SECONDS)); // K reads written
         return record;
@@ -309,8 +336,11 @@ public class RecordingVoicesTest {
         assertRow(a, iconId, labelId, true);
     }
 
+    /** The pool plays the file only once it has loaded; the rate it plays at. */
     private static float poolRate(Activity a, String path) {
         SoundPool pool = ReflectionHelpers.getField(a, "soundPool");
+        assertTrue(shadowOf(pool).getPathPlaybacks(path).isEmpty());
+        shadowOf(pool).notifyPathLoaded(path, true);
         return shadowOf(pool).getPathPlaybacks(path).get(0).rate;
     }
 

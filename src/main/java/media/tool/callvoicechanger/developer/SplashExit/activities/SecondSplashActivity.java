@@ -516,11 +516,12 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
 
 
     /**
-     * The reference is dropped so the listener's null checks see no ad.
+     * The ad is destroyed and the reference dropped so the listener's null checks see no ad.
      */
     public void onDestroy() {
         super.onDestroy();
         if (this.interstitialAd != null) {
+            interstitialAd.destroy();
             interstitialAd = null;
         }
     }
