@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 /** Ad callbacks; every method is an empty hook for subclasses. */
 public class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** @param errorCode 3 means no fill */

@@ -54,8 +54,8 @@ public class Call_Setting_Activity extends Activity {
 	         adMobInterstitial.loadAd(new AdRequest.Builder().build());
 	         adMobInterstitial.setAdListener(new AdListener() {
 	             @Override
-	             public void a() {
-	                 super.a();
+	             public void onAdClosed() {
+	                 super.onAdClosed();
 	                 // Dropping the reference after this callback stops the same ad from being
 	                 // shown again; onResume loads a fresh one.
 	                 adMobInterstitial = null;

@@ -45,7 +45,7 @@ public class FirstScreenActivity_2 extends Activity {
 	private InterstitialAd interstitialAd;
 
 	private void showInterstitialAd() {
-		// Shows the ad only when one exists and b() returns true. Otherwise the tap just
+		// Shows the ad only when one exists and has loaded. Otherwise the tap just
 		// navigates.
 		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			interstitialAd.show();
@@ -62,8 +62,8 @@ public class FirstScreenActivity_2 extends Activity {
 		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 				// The reference is dropped once the ad finishes, so showInterstitialAd does
 				// nothing until the next onResume loads another.
 				interstitialAd = null;

@@ -265,8 +265,8 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
         mInterstitialAd_gma.loadAd(adRequest);
         mInterstitialAd_gma.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 mInterstitialAd_gma = null;
             }
 
