@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -16,6 +18,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -88,7 +92,6 @@ public class StartRecordingActivity extends Activity {
     private Runnable timerRunnable;
 
     public StartRecordingActivity() {
-        Boolean.valueOf(false);
         recordingThread = null;
         recordingStarted = false;
         seconds = 0L;
@@ -111,23 +114,21 @@ public class StartRecordingActivity extends Activity {
                 }
                 StartRecordingActivity.this.timerText.setText(StartRecordingActivity.this.hours + ":"
                         + StartRecordingActivity.this.minutes + ":" + StartRecordingActivity.this.seconds);
-                StartRecordingActivity startRecordingActivity = StartRecordingActivity.this;
                 // If recording has stopped, the elapsed time just shown is blanked and the
                 // counters reset, although the next tick is already posted.
-                if (!startRecordingActivity.recordingStarted) {
-                    startRecordingActivity.timerText.setText("");
-                    StartRecordingActivity.this.dotImage.setVisibility(8);
-                    StartRecordingActivity startRecordingActivity2 = StartRecordingActivity.this;
-                    startRecordingActivity2.seconds = 0L;
-                    startRecordingActivity2.minutes = 0L;
-                    startRecordingActivity2.hours = 0L;
+                if (!activity.recordingStarted) {
+                    activity.timerText.setText("");
+                    activity.dotImage.setVisibility(View.GONE);
+                    activity.seconds = 0L;
+                    activity.minutes = 0L;
+                    activity.hours = 0L;
                 }
             }
         };
     }
 
     private void loadNativeBannerAd(final Context context, final NativeAdLayout nativeAdLayout) {
-        final LinearLayout[] linearLayoutArr = new LinearLayout[1];
+        final LinearLayout[] adView = new LinearLayout[1];
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
@@ -137,47 +138,45 @@ public class StartRecordingActivity extends Activity {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("divrsity", "onAdLoaded: " + ad);
-                ((CardView) StartRecordingActivity.this.findViewById(R.id.cv_native_ad)).setVisibility(0);
-                NativeBannerAd nativeBannerAd2 = nativeBannerAd;
+                ((CardView) StartRecordingActivity.this.findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
                 // Ignores callbacks for any ad other than the one this method created.
-                if (nativeBannerAd2 == null || nativeBannerAd2 != ad) {
+                if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
                 // Detaches views left from an earlier registration before the ad is bound to a new
                 // layout.
-                nativeBannerAd2.unregisterView();
-                LayoutInflater from = LayoutInflater.from(context);
-                linearLayoutArr[0] = (LinearLayout) from.inflate(R.layout.fb_banner_native_ads, nativeAdLayout, false);
+                nativeBannerAd.unregisterView();
+                LayoutInflater inflater = LayoutInflater.from(context);
+                adView[0] = (LinearLayout) inflater.inflate(R.layout.fb_banner_native_ads, nativeAdLayout, false);
                 nativeAdLayout.removeAllViews();
-                nativeAdLayout.addView(linearLayoutArr[0]);
-                RelativeLayout relativeLayout = (RelativeLayout) linearLayoutArr[0].findViewById(R.id.ad_choices_container);
+                nativeAdLayout.addView(adView[0]);
+                RelativeLayout adChoicesContainer = (RelativeLayout) adView[0].findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, nativeAdLayout);
-                relativeLayout.removeAllViews();
-                relativeLayout.addView(adOptionsView, 0);
-                TextView textView = (TextView) linearLayoutArr[0].findViewById(R.id.native_ad_title);
-                TextView textView2 = (TextView) linearLayoutArr[0].findViewById(R.id.native_ad_social_context);
-                TextView textView3 = (TextView) linearLayoutArr[0].findViewById(R.id.native_ad_sponsored_label);
-                AdIconView adIconView = (AdIconView) linearLayoutArr[0].findViewById(R.id.native_icon_view);
-                Button button = (Button) linearLayoutArr[0].findViewById(R.id.native_ad_call_to_action);
-                button.setText(nativeBannerAd.getAdCallToAction());
-                // 0 is VISIBLE and 4 is INVISIBLE, so the button keeps its space when there is no
-                // call to action.
-                button.setVisibility(nativeBannerAd.hasCallToAction() ? 0 : 4);
-                textView.setText(nativeBannerAd.getAdvertiserName());
-                textView2.setText(nativeBannerAd.getAdSocialContext());
-                textView3.setText(nativeBannerAd.getSponsoredTranslation());
-                List<View> arrayList = new ArrayList<>();
-                arrayList.add(textView);
-                arrayList.add(button);
+                adChoicesContainer.removeAllViews();
+                adChoicesContainer.addView(adOptionsView, 0);
+                TextView nativeAdTitle = (TextView) adView[0].findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = (TextView) adView[0].findViewById(R.id.native_ad_social_context);
+                TextView sponsoredLabel = (TextView) adView[0].findViewById(R.id.native_ad_sponsored_label);
+                AdIconView nativeAdIcon = (AdIconView) adView[0].findViewById(R.id.native_icon_view);
+                Button nativeAdCallToAction = (Button) adView[0].findViewById(R.id.native_ad_call_to_action);
+                nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+                // INVISIBLE keeps the button's space when there is no call to action.
+                nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+                nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+                sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(nativeAdTitle);
+                clickableViews.add(nativeAdCallToAction);
                 // Only the title and the button are registered as clickable; the rest of the
                 // layout is not.
-                nativeBannerAd.registerViewForInteraction(linearLayoutArr[0], adIconView, arrayList);
+                nativeBannerAd.registerViewForInteraction(adView[0], nativeAdIcon, clickableViews);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("diversity", "onError: " + adError.getErrorMessage());
-                ((CardView) StartRecordingActivity.this.findViewById(R.id.cv_native_ad)).setVisibility(8);
+                ((CardView) StartRecordingActivity.this.findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
             }
 
             @Override
@@ -192,52 +191,51 @@ public class StartRecordingActivity extends Activity {
     }
 
     // Writes the 44-byte RIFF/WAVE header (PCM, 16 bit)
-    private void writeWavHeader(FileOutputStream fileOutputStream, long j10, long j11, long j12, int i10, long j13) throws IOException {
-        // Byte layout: "RIFF", the chunk size from j11, "WAVE", "fmt " of size 16, format 1 (PCM),
-        // channels from i10, the sample rate from j12, the byte rate from j13, block align 2, 16
-        // bits per sample, "data", then the data length from j10. Each 32-bit field is
-        // little-endian.
-        fileOutputStream.write(new byte[]{82, 73, 70, 70, (byte) (j11 & 255), (byte) ((j11 >> 8) & 255), (byte) ((j11 >> 16) & 255), (byte) ((j11 >> 24) & 255), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) i10, 0, (byte) (j12 & 255), (byte) ((j12 >> 8) & 255), (byte) ((j12 >> 16) & 255), (byte) ((j12 >> 24) & 255), (byte) (j13 & 255), (byte) ((j13 >> 8) & 255), (byte) ((j13 >> 16) & 255), (byte) ((j13 >> 24) & 255), 2, 0, 16, 0, 100, 97, 116, 97, (byte) (j10 & 255), (byte) ((j10 >> 8) & 255), (byte) ((j10 >> 16) & 255), (byte) (255 & (j10 >> 24))}, 0, 44);
+    private void writeWavHeader(FileOutputStream fileOutputStream, long dataLength, long chunkSize, long sampleRate, int channels, long byteRate) throws IOException {
+        // Byte layout: "RIFF", the chunk size, "WAVE", "fmt " of size 16, format 1 (PCM), the
+        // channels, the sample rate, the byte rate, block align 2, 16 bits per sample, "data",
+        // then the data length. Each 32-bit field is little-endian.
+        fileOutputStream.write(new byte[]{82, 73, 70, 70, (byte) (chunkSize & 255), (byte) ((chunkSize >> 8) & 255), (byte) ((chunkSize >> 16) & 255), (byte) ((chunkSize >> 24) & 255), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) channels, 0, (byte) (sampleRate & 255), (byte) ((sampleRate >> 8) & 255), (byte) ((sampleRate >> 16) & 255), (byte) ((sampleRate >> 24) & 255), (byte) (byteRate & 255), (byte) ((byteRate >> 8) & 255), (byte) ((byteRate >> 16) & 255), (byte) ((byteRate >> 24) & 255), 2, 0, 16, 0, 100, 97, 116, 97, (byte) (dataLength & 255), (byte) ((dataLength >> 8) & 255), (byte) ((dataLength >> 16) & 255), (byte) (255 & (dataLength >> 24))}, 0, 44);
     }
 
-    private void copyWaveFile(String str, String str2) {
+    private void copyWaveFile(String inputPath, String outputPath) {
         // Zero-length if bufferSize is still 0; read then returns 0 and never -1, so the copy loop
         // would never end.
-        byte[] bArr = new byte[this.bufferSize];
+        byte[] buffer = new byte[this.bufferSize];
         try {
-            FileInputStream fileInputStream = new FileInputStream(str);
+            FileInputStream fileInputStream = new FileInputStream(inputPath);
             FileOutputStream fileOutputStream = null;
             try {
-                fileOutputStream = new FileOutputStream(str2);
-            } catch (FileNotFoundException e12) {
-                e12.printStackTrace();
-            } catch (IOException e13) {
-                e13.printStackTrace();
+                fileOutputStream = new FileOutputStream(outputPath);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             try {
                 long size = fileInputStream.getChannel().size();
                 // The RIFF size is the data length plus the 36 header bytes after the size field;
                 // for example, 88200 bytes of PCM gives 88236.
-                long j10 = size + 36;
-                AudioLog.logInfo("File size: " + j10);
+                long chunkSize = size + 36;
+                AudioLog.logInfo("File size: " + chunkSize);
                 // Describes the capture of startRecording: 11025 Hz, mono, 16-bit, so 22050 bytes/s.
-                writeWavHeader(fileOutputStream, size, j10, 11025L, 1, 22050L);
+                writeWavHeader(fileOutputStream, size, chunkSize, 11025L, 1, 22050L);
                 int read;
                 // Copies the raw PCM unchanged after the header.
-                while ((read = fileInputStream.read(bArr)) != -1) {
-                    fileOutputStream.write(bArr, 0, read);
+                while ((read = fileInputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileInputStream.close();
                 fileOutputStream.close();
-            } catch (FileNotFoundException e14) {
-                e14.printStackTrace();
-            } catch (IOException e15) {
-                e15.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (FileNotFoundException e10) {
-            e10.printStackTrace();
-        } catch (IOException e11) {
-            e11.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -326,12 +324,11 @@ public class StartRecordingActivity extends Activity {
     private void startRecording() {
         // The arguments are 11025 Hz, mono, 16-bit PCM; the minimum buffer size for that
         // configuration sets the size of every read.
-        this.bufferSize = AudioRecord.getMinBufferSize(11025, 2, 2);
-        // Source 1 is the microphone.
-        this.audioRecord = new AudioRecord(1, 11025, 2, 2, this.bufferSize);
-        // State 1 is STATE_INITIALIZED; if initialization failed, the thread still starts and
-        // reads from an uninitialized recorder.
-        if (this.audioRecord.getState() == 1) {
+        this.bufferSize = AudioRecord.getMinBufferSize(11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        this.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize);
+        // If initialization failed, the thread still starts and reads from an uninitialized
+        // recorder.
+        if (this.audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
             this.audioRecord.startRecording();
         }
         // Must be set before the thread starts, or the write loop would exit at once.
@@ -351,7 +348,7 @@ public class StartRecordingActivity extends Activity {
             // Cleared before stop so the writer loop can end; stop ends its last read, and the
             // thread is joined so it has closed the temp file before release and the copy.
             this.isRecording = false;
-            if (record.getState() == 1) {
+            if (record.getState() == AudioRecord.STATE_INITIALIZED) {
                 this.audioRecord.stop();
             }
             try {
@@ -371,30 +368,30 @@ public class StartRecordingActivity extends Activity {
 
     private void writeAudioDataToFile() {
         FileOutputStream fileOutputStream;
-        byte[] bArr = new byte[this.bufferSize];
+        byte[] buffer = new byte[this.bufferSize];
         try {
             fileOutputStream = new FileOutputStream(getTempFilePath());
-        } catch (FileNotFoundException e10) {
-            e10.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             fileOutputStream = null;
         }
         if (fileOutputStream != null) {
             while (this.isRecording) {
                 // A negative count is an error code, such as -3 (ERROR_INVALID_OPERATION)
-                int read = this.audioRecord.read(bArr, 0, this.bufferSize);
+                int read = this.audioRecord.read(buffer, 0, this.bufferSize);
                 if (read > 0) {
                     try {
                         // Writes only the bytes this read returned.
-                        fileOutputStream.write(bArr, 0, read);
-                    } catch (IOException e11) {
-                        e11.printStackTrace();
+                        fileOutputStream.write(buffer, 0, read);
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
             try {
                 fileOutputStream.close();
-            } catch (IOException e12) {
-                e12.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -419,8 +416,8 @@ public class StartRecordingActivity extends Activity {
         try {
             this.imageAnimation.setDuration(1500L);
             this.imageAnimation.setFillAfter(true);
-            // -1 means repeat forever; REVERSE makes the view slide back and forth.
-            this.imageAnimation.setRepeatCount(-1);
+            // REVERSE makes the view slide back and forth.
+            this.imageAnimation.setRepeatCount(Animation.INFINITE);
             this.imageAnimation.setRepeatMode(TranslateAnimation.REVERSE);
             view.startAnimation(this.imageAnimation);
         } catch (OutOfMemoryError unused) {
@@ -429,8 +426,8 @@ public class StartRecordingActivity extends Activity {
         }
     }
 
-    public void showToast(String str) {
-        Toast.makeText(this, str, 1).show();
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     public boolean isStorageAvailable() {
@@ -438,11 +435,11 @@ public class StartRecordingActivity extends Activity {
     }
 
     public void createRecordFolders() {
-        String str = Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/";
-        String str2 = Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/";
+        String folderPath = Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/";
+        String secondFolderPath = Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/";
         // Both paths point to the same folder, so the second mkdirs never runs.
-        File file = new File("" + str);
-        File file2 = new File("" + str2);
+        File file = new File(folderPath);
+        File file2 = new File(secondFolderPath);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -452,37 +449,36 @@ public class StartRecordingActivity extends Activity {
         file2.mkdirs();
     }
 
-    public void showMessage(String str) {
-        Toast.makeText(getApplicationContext(), str, 1).show();
+    public void showMessage(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
     public void showShareDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_share_app);
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView textView = (TextView) dialog.findViewById(R.id.textView1);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.TextView01);
-        TextView textView3 = (TextView) dialog.findViewById(R.id.TextView02);
-        Typeface.createFromAsset(getAssets(), "arial_round_style.otf");
-        Typeface createFromAsset2 = Typeface.createFromAsset(getAssets(), "arial_round_style2.otf");
-        textView.setTypeface(createFromAsset2);
-        textView3.setTypeface(createFromAsset2);
-        textView2.setTypeface(createFromAsset2);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView shareText = (TextView) dialog.findViewById(R.id.textView1);
+        TextView rateText = (TextView) dialog.findViewById(R.id.TextView01);
+        TextView moreAppsText = (TextView) dialog.findViewById(R.id.TextView02);
+        Typeface font = Typeface.createFromAsset(getAssets(), "arial_round_style2.otf");
+        shareText.setTypeface(font);
+        moreAppsText.setTypeface(font);
+        rateText.setTypeface(font);
+        shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                String str = "https://play.google.com/store/apps/details?id=" + StartRecordingActivity.this.getPackageName();
+                String storeLink = "https://play.google.com/store/apps/details?id=" + StartRecordingActivity.this.getPackageName();
                 intent.putExtra("android.intent.extra.SUBJECT", "I have found very interesting Girl Voice Changer App");
-                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.putExtra("android.intent.extra.TEXT", storeLink);
                 StartRecordingActivity.this.startActivity(Intent.createChooser(intent, "Share via"));
                 dialog.dismiss();
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        rateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StartRecordingActivity.this.startActivity(new Intent("android.intent.action.VIEW",
@@ -491,7 +487,7 @@ public class StartRecordingActivity extends Activity {
                 dialog.dismiss();
             }
         });
-        textView3.setOnClickListener(new View.OnClickListener() {
+        moreAppsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StartRecordingActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample Apps")));
@@ -517,8 +513,8 @@ public class StartRecordingActivity extends Activity {
     public void startDotAnimation() {
         try {
             this.dotImage.setImageResource(0);
-            this.dotImage.setVisibility(0);
-            this.timerText.setVisibility(0);
+            this.dotImage.setVisibility(View.VISIBLE);
+            this.timerText.setVisibility(View.VISIBLE);
             // Frames are added on every call, so the animation gains two frames each time
             // recording starts.
             this.dotAnimation.addFrame(getResources().getDrawable(R.drawable.circle_shape_red_color), 600);
@@ -560,28 +556,26 @@ public class StartRecordingActivity extends Activity {
         this.genderSwitchImage = (ImageView) findViewById(R.id.imageView1);
         this.dotImage = (ImageView) findViewById(R.id.dotimageview);
         this.dotImage.setImageResource(R.drawable.circle_shape_jamon_bg);
-        TextView textView = (TextView) findViewById(R.id.textView4);
+        TextView titleText = (TextView) findViewById(R.id.textView4);
         this.recordButtonText = (TextView) findViewById(R.id.textView2);
         this.timerText = (TextView) findViewById(R.id.textView1);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "arial_round_style.otf");
-        Typeface.createFromAsset(getAssets(), "arial_round_style2.otf");
-        this.timerText.setTypeface(createFromAsset);
-        this.recordButtonText.setTypeface(createFromAsset);
-        textView.setTypeface(createFromAsset);
+        Typeface font = Typeface.createFromAsset(getAssets(), "arial_round_style.otf");
+        this.timerText.setTypeface(font);
+        this.recordButtonText.setTypeface(font);
+        titleText.setTypeface(font);
         this.gender = "" + this.database.getGender();
         this.timerText.setText("");
-        this.dotImage.setVisibility(8);
+        this.dotImage.setVisibility(View.GONE);
         this.timerHandler = new Handler(getMainLooper());
         this.recordButtonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StartRecordingActivity startRecordingActivity = StartRecordingActivity.this;
+                StartRecordingActivity activity = StartRecordingActivity.this;
                 // A second tap stops recording: the UI is reset, then either the Google ad is
                 // shown or the voice changer opens directly.
-                if (startRecordingActivity.recordingStarted) {
+                if (activity.recordingStarted) {
                     StartRecordingActivity.this.timerText.setText("");
-                    StartRecordingActivity.this.dotImage.setVisibility(8);
+                    StartRecordingActivity.this.dotImage.setVisibility(View.GONE);
                     StartRecordingActivity.this.recordButtonText.setText("Start Recording");
                     StartRecordingActivity.this.dotImage.setImageResource(R.drawable.circle_shape_jamon_bg);
                     StartRecordingActivity.this.recordingStarted = false;
@@ -596,25 +590,21 @@ public class StartRecordingActivity extends Activity {
                     } else {
                         StartRecordingActivity.this.openVoiceChanger();
                     }
-                    StartRecordingActivity startRecordingActivity2 = StartRecordingActivity.this;
-                    startRecordingActivity2.timerHandler.removeCallbacks(startRecordingActivity2.timerRunnable);
-                    StartRecordingActivity startRecordingActivity3 = StartRecordingActivity.this;
-                    startRecordingActivity3.seconds = 0L;
-                    startRecordingActivity3.minutes = 0L;
-                    startRecordingActivity3.hours = 0L;
+                    activity.timerHandler.removeCallbacks(activity.timerRunnable);
+                    activity.seconds = 0L;
+                    activity.minutes = 0L;
+                    activity.hours = 0L;
                     return;
                 }
-                startRecordingActivity.recordButtonText.setText("Stop recording");
+                activity.recordButtonText.setText("Stop recording");
                 StartRecordingActivity.this.startDotAnimation();
                 StartRecordingActivity.this.recordingStarted = true;
                 StartRecordingActivity.this.recordButtonText.setTextColor(Color.parseColor("#FF3322"));
                 StartRecordingActivity.this.startRecordingIfAvailable();
-                StartRecordingActivity startRecordingActivity4 = StartRecordingActivity.this;
-                startRecordingActivity4.timerHandler.postDelayed(startRecordingActivity4.timerRunnable, 0L);
+                activity.timerHandler.postDelayed(activity.timerRunnable, 0L);
             }
         });
         createRecordFolders();
-        new ArrayList<>();
         ArrayList<String> filesNames = this.database.getFileNames();
         // Only the first entry is checked, and it is removed only if its name matches "file0",
         // ignoring case.
@@ -631,23 +621,20 @@ public class StartRecordingActivity extends Activity {
             @Override
             public void onClick(View view) {
                 StartRecordingActivity.this.gender = "" + StartRecordingActivity.this.database.getGender();
-                StartRecordingActivity startRecordingActivity;
                 String message;
                 if (StartRecordingActivity.this.gender.equalsIgnoreCase("female")) {
                     StartRecordingActivity.this.genderSwitchImage.setImageResource(R.drawable.switch_icon_2);
                     // The old value is cleared before the new gender is written.
                     StartRecordingActivity.this.database.clearGenderTable();
                     StartRecordingActivity.this.database.addGender("male");
-                    startRecordingActivity = StartRecordingActivity.this;
                     message = "You have selected MALE as your Gender";
                 } else {
                     StartRecordingActivity.this.genderSwitchImage.setImageResource(R.drawable.switch_icon_1);
                     StartRecordingActivity.this.database.clearGenderTable();
                     StartRecordingActivity.this.database.addGender("female");
-                    startRecordingActivity = StartRecordingActivity.this;
                     message = "You have selected FEMALE as your Gender";
                 }
-                startRecordingActivity.showMessage(message);
+                StartRecordingActivity.this.showMessage(message);
             }
         });
         // Filled in but never passed to any ad request here.
