@@ -90,9 +90,9 @@ public class ChangeVoiceActivity extends Activity {
 
 	ImageView twentyFiveYearsIcon, babyIcon, tenYearsIcon, thirtyFiveYearsIcon,
 			sixteenYearsIcon, highPitchIcon, lowPitchIcon, prankIcon;
-	TextView babyLabel, tenYearsLabelView, sixteenYearsLabel,
+	TextView babyLabel, tenYearsLabel, sixteenYearsLabel,
 			twentyFiveYearsLabel, highPitchLabel, lowPitchLabel, prankLabel,
-			tenYearsLabel, statusText;
+			thirtyFiveYearsLabel, statusText;
 
 	Uri shareUri;
 	private InterstitialAd interstitialAd;
@@ -111,8 +111,8 @@ public class ChangeVoiceActivity extends Activity {
 			public void onError(Ad ad, AdError adError) {
 				Log.e("diversity", "onError: " + adError.getErrorMessage());
 
-				CardView adext = findViewById(R.id.cv_native_ad);
-				adext.setVisibility(View.GONE);
+				CardView adCard = findViewById(R.id.cv_native_ad);
+				adCard.setVisibility(View.GONE);
 			}
 
 
@@ -121,8 +121,8 @@ public class ChangeVoiceActivity extends Activity {
 
 
 				Log.e("divrsity", "onAdLoaded: "+ad );
-				CardView adext = findViewById(R.id.cv_native_ad);
-				adext.setVisibility(View.VISIBLE);
+				CardView adCard = findViewById(R.id.cv_native_ad);
+				adCard.setVisibility(View.VISIBLE);
 
 
 
@@ -256,7 +256,7 @@ public class ChangeVoiceActivity extends Activity {
 					dialog.dismiss();
 				} catch (NumberFormatException e) {
 					Toast.makeText(getApplicationContext(),
-							"Error :" + e.getMessage(), 1).show();
+							"Error :" + e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 				dialog.dismiss();
 			}
@@ -279,7 +279,7 @@ public class ChangeVoiceActivity extends Activity {
 	 * "<package>.provider" is used, and a plain file URI below that.
 	 */
 	private void shareFile() {
-		String yy = new File(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3").getAbsolutePath();//it will point to your file
+		String path = new File(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3").getAbsolutePath();//it will point to your file
 		Intent share = new Intent(Intent.ACTION_SEND);
 
 
@@ -290,7 +290,7 @@ public class ChangeVoiceActivity extends Activity {
 		String extra_text="https://play.google.com/store/apps/details?id="+getPackageName();
 		share.putExtra(Intent.EXTRA_TEXT, extra_text);
 
-		File filetoshare = new File(yy);
+		File filetoshare = new File(path);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			shareUri = FileProvider.getUriForFile(ChangeVoiceActivity.this, getPackageName() + ".provider", filetoshare);
 		} else {
@@ -395,11 +395,11 @@ public class ChangeVoiceActivity extends Activity {
 	}
 
 	/**
-	 * Plays the clip as raw 16-bit mono PCM at rate1. A higher rate plays it faster and higher: at
-	 * 18500 Hz one second of output uses 18500 samples, or 37000 bytes, while at 7500 Hz the same
-	 * bytes last about 2.5 times longer.
+	 * Plays the clip as raw 16-bit mono PCM at the given rate. A higher rate plays it faster and
+	 * higher: at 18500 Hz one second of output uses 18500 samples, or 37000 bytes, while at 7500 Hz
+	 * the same bytes last about 2.5 times longer.
 	 */
-	public void playVoice(final int rate1) throws IOException {
+	public void playVoice(final int rate) throws IOException {
 		if (soundPool != null) {
 			soundPool.pause(streamId);
 		}
@@ -409,7 +409,7 @@ public class ChangeVoiceActivity extends Activity {
 		}
 
 		// The rate is stored before the file is read, so a later save of this voice records it.
-		sampleRate = rate1;
+		sampleRate = rate;
 		// The file is read only on the first play. Later calls reuse audioData, so changes to the
 		// file on disk after that are not heard.
 		if (fileLoaded == 0) {
@@ -457,7 +457,7 @@ public class ChangeVoiceActivity extends Activity {
 
 		// A new track is made on every call. The old one is stopped and released above, so this
 		// field always points to the latest track.
-		audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate1,
+		audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate,
 				AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT,
 				bufferSize, AudioTrack.MODE_STREAM);
 		audioTrack.play();
@@ -480,10 +480,10 @@ public class ChangeVoiceActivity extends Activity {
 		babyIcon.setImageResource(R.drawable.play_button);
 
 		babyLabel.setTextColor(Color.WHITE);
-		tenYearsLabelView.setTextColor(Color.WHITE);
+		tenYearsLabel.setTextColor(Color.WHITE);
 		sixteenYearsLabel.setTextColor(Color.WHITE);
 		twentyFiveYearsLabel.setTextColor(Color.WHITE);
-		tenYearsLabel.setTextColor(Color.WHITE);
+		thirtyFiveYearsLabel.setTextColor(Color.WHITE);
 		prankLabel.setTextColor(Color.WHITE);
 		lowPitchLabel.setTextColor(Color.WHITE);
 		highPitchLabel.setTextColor(Color.WHITE);
@@ -496,7 +496,7 @@ public class ChangeVoiceActivity extends Activity {
 
 			case "type2":
 				tenYearsIcon.setImageResource(R.drawable.stop_button);
-				tenYearsLabelView.setTextColor(Color.parseColor("#e400f4"));
+				tenYearsLabel.setTextColor(Color.parseColor("#e400f4"));
 				break;
 
 			case "type3":
@@ -511,7 +511,7 @@ public class ChangeVoiceActivity extends Activity {
 
 			case "type5":
 				thirtyFiveYearsIcon.setImageResource(R.drawable.stop_button);
-				tenYearsLabel.setTextColor(Color.parseColor("#e400f4"));
+				thirtyFiveYearsLabel.setTextColor(Color.parseColor("#e400f4"));
 				break;
 
 			case "type6":
@@ -633,7 +633,7 @@ public class ChangeVoiceActivity extends Activity {
 	}
 
 	public void showToast(String msg) {
-		Toast.makeText(getApplicationContext(), msg, 1).show();
+		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	}
 
 	/**
@@ -714,16 +714,16 @@ public class ChangeVoiceActivity extends Activity {
 
 
 		babyLabel = (TextView) findViewById(R.id.textView3);
-		tenYearsLabelView = (TextView) findViewById(R.id.TextView01);
+		tenYearsLabel = (TextView) findViewById(R.id.TextView01);
 		sixteenYearsLabel = (TextView) findViewById(R.id.TextView02);
 		twentyFiveYearsLabel = (TextView) findViewById(R.id.TextView03);
-		tenYearsLabel = (TextView) findViewById(R.id.TextView04);
+		thirtyFiveYearsLabel = (TextView) findViewById(R.id.TextView04);
 		prankLabel = (TextView) findViewById(R.id.TextView05);
 		lowPitchLabel = (TextView) findViewById(R.id.TextView06);
 		highPitchLabel = (TextView) findViewById(R.id.TextView08);
 
 		babyLabel.setTypeface(custom_font2);
-		tenYearsLabelView.setTypeface(custom_font2);
+		tenYearsLabel.setTypeface(custom_font2);
 		sixteenYearsLabel.setTypeface(custom_font2);
 
 		babyIcon = (ImageView) findViewById(R.id.ImageView03);
