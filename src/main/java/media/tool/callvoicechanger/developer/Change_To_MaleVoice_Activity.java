@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -285,14 +288,13 @@ public class Change_To_MaleVoice_Activity extends Activity {
      * is not empty.
      */
     private void showSaveDialog() { // File save dialog box with required contents
-        Dialog dialog=new Dialog(this);
-        dialog.requestWindowFeature(1);
+        final Dialog dialog=new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_save_file);
         dialog.setCancelable(true);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 
-        final Dialog dealog = dialog;
         TextView titleLabel = (TextView)dialog.findViewById(R.id.textView5);
         TextView confirmLabel = (TextView)dialog.findViewById(R.id.textView1);
         TextView exitLabel = (TextView)dialog.findViewById(R.id.TextView01);
@@ -332,11 +334,11 @@ public class Change_To_MaleVoice_Activity extends Activity {
                         saveRecording();
                     else
                         showToast("Sorry, File could not save, because you have not enter file name properly.");
-                    dealog.dismiss();
+                    dialog.dismiss();
                 } catch (NumberFormatException e) {
-                    Toast.makeText(getApplicationContext(), "Error :" + e.getMessage(), 1).show();
+                    Toast.makeText(getApplicationContext(), "Error :" + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                dealog.dismiss();
+                dialog.dismiss();
             }
         });
         exitLabel.setOnClickListener(new View.OnClickListener()
@@ -344,7 +346,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
             public void onClick(View paramView)
             {
 
-                dealog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -403,11 +405,11 @@ public class Change_To_MaleVoice_Activity extends Activity {
 
 
     /**
-     * Plays the recording as raw PCM at paramInt samples per second. The bytes stay the same and
+     * Plays the recording as raw PCM at rate samples per second. The bytes stay the same and
      * only the rate changes, so a higher rate sounds faster and higher pitched. For example,
      * babySampleRate at 18500 runs about 2.2 times faster than prankSampleRate at 8500.
      */
-    public void playVoice(int paramInt)
+    public void playVoice(int rate)
             throws IOException
     {
         // Stop any SoundPool or AudioTrack playback first so that only one voice plays at a time.
@@ -419,13 +421,13 @@ public class Change_To_MaleVoice_Activity extends Activity {
             audioTrack.release();
         }
         // Remember the rate so a later save without another tap stores this voice.
-        sampleRate = paramInt;
+        sampleRate = rate;
         // the recording is read into memory only once
         if (loadCount == 0)
         {
             loadCount = (1 + loadCount);
             // The buffer size is computed for 8000 Hz mono 16-bit, no matter which rate is played.
-            this.minBufferSize = AudioTrack.getMinBufferSize(8000, 2, 2);
+            this.minBufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
             File tempFile = new File(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3");
             int i = 0;
             DataInputStream localDataInputStream = null;
@@ -433,9 +435,9 @@ public class Change_To_MaleVoice_Activity extends Activity {
             {
                 localDataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(tempFile), 8000));
             }
-            catch (FileNotFoundException s)
+            catch (FileNotFoundException e)
             {
-                showToast("fILE NOT FOUND:" + s.getMessage());
+                showToast("fILE NOT FOUND:" + e.getMessage());
                 // Read again on the next play, once the recording exists.
                 loadCount = 0;
                 return;
@@ -465,9 +467,9 @@ public class Change_To_MaleVoice_Activity extends Activity {
 
         }
 
-        // The arguments are the music stream, mono output, 16-bit PCM and streaming mode. A new
-        // track is created for every play, at the requested rate.
-        audioTrack = new AudioTrack(3, paramInt, 2, 2, minBufferSize, 1);
+        // A new track is created for every play, at the requested rate.
+        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_CONFIGURATION_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
         audioTrack.play();
         writeAudioAsync(audioData);
     }
@@ -478,7 +480,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
      * Resets all eight rows to the play icon in white, then highlights at most one row. An unknown
      * type leaves every row reset.
      */
-    public void highlightVoiceType(String paramString)
+    public void highlightVoiceType(String voiceType)
     {
         this.playIcon1.setImageResource(R.drawable.play_button);
         this.playIcon2.setImageResource(R.drawable.play_button);
@@ -497,7 +499,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
         this.voiceLabel7.setTextColor(Color.WHITE);
         this.voiceLabel8.setTextColor(Color.WHITE);
         int i = -1;
-        switch (paramString)
+        switch (voiceType)
         {
             case "type1":
                 i = 0;
@@ -617,15 +619,15 @@ public class Change_To_MaleVoice_Activity extends Activity {
      * anything else. In these modes sampleRate is set to the markers 10 and 20, not to real sample
      * rates, and those markers are what get stored when saving.
      */
-    public void playSoundEffect(String paramString){
+    public void playSoundEffect(String soundType){
         if (this.audioTrack != null)
             this.audioTrack.stop();
         // A new SoundPool with one stream is created on every call, after the old one is
         // released. A sample plays once it has loaded.
         if (this.soundPool != null)
             this.soundPool.release();
-        this.soundPool = new SoundPool(1, 3, 0);
-        final float speed = paramString.equalsIgnoreCase("low") ? 0.5F : 1.2F;
+        this.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        final float speed = soundType.equalsIgnoreCase("low") ? 0.5F : 1.2F;
         this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool pool, int sampleId, int status) {
@@ -633,24 +635,21 @@ public class Change_To_MaleVoice_Activity extends Activity {
                     currentStreamId = pool.play(sampleId, 1.0F, 1.0F, 0, 0, speed);
             }
         });
-        final SoundPool localSoundPool;
-        int i;
+        int soundId;
         if (savedToFile) {
-            localSoundPool = soundPool;
-            i = localSoundPool.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/"+savedFileName+".mp3", 0);
+            soundId = soundPool.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/"+savedFileName+".mp3", 0);
         } else {
-            localSoundPool = soundPool;
-            i = localSoundPool.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3", 0);
+            soundId = soundPool.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3", 0);
         }
         // load returns 0 on failure, so an effect plays only for a nonzero id. Otherwise a toast
         // asks the user to try again.
-        if (paramString.equalsIgnoreCase("low")) {
-            if (i != 0)
+        if (soundType.equalsIgnoreCase("low")) {
+            if (soundId != 0)
             {
                 this.sampleRate = 10;
                 return;
             }
-        } else if (i != 0) {
+        } else if (soundId != 0) {
             this.sampleRate = 20;
             return;
         }
@@ -661,9 +660,9 @@ public class Change_To_MaleVoice_Activity extends Activity {
 
 
 
-    public void showToast(String paramString)
+    public void showToast(String msg)
     {
-        Toast.makeText(getApplicationContext(), paramString, 1).show();
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     /**
