@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -93,7 +95,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
      * is added and it returns true.
      */
     private boolean addPermission(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
                 // Check for Rationale Option
@@ -152,16 +154,15 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         // requestWindowFeature must run before setContentView or it throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.s_activity_first_splash);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.s_activity_first_splash);
         // The loader is created before any feed request, since requestAppsFeed and loadCachedJson
         // dereference it.
         this.appLoader = new AppListLoader();
         fetchStartupData(getResources().getString(R.string.app_name));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         }
         
@@ -173,9 +174,8 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
     }
 
     // Runs the startup task once, tracked by the "gm" preference ("0" pending, "1" done)
-    private void fetchStartupData(String app_name) {
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences(getPackageName(), 0);
+    private void fetchStartupData(String appName) {
+        preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         this.gmState = preferences.getString("gm", "");
         // On first launch "gm" is seeded with "0" and committed synchronously, so the check below
         // sees it.
@@ -189,7 +189,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
         if (AppConfig.isOnline(this)) {
             try {
                 if (this.gmState.equals("0")) {
-                    new StartupTask(getApplicationContext()).execute(new String[]{app_name});
+                    new StartupTask(getApplicationContext()).execute(new String[]{appName});
                     preferencesEditor = preferences.edit();
                     // The task is marked done as soon as it is started, not when it finishes, so
                     // it runs at most once per install.
@@ -206,7 +206,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
      * onRequestPermissionsResult handles. Nothing is requested when all are already granted.
      */
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList();
             List<String> permissionsList = new ArrayList();
             if (!addPermission(permissionsList, "android.permission.READ_EXTERNAL_STORAGE")) {
@@ -228,7 +228,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
                 permissionsNeeded.add("Write Storage");
             }
             if (permissionsList.size() > 0) {
-                requestPermissions((String[]) permissionsList.toArray(new String[permissionsList.size()]), 111);
+                requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 111);
             }
         }
     }
@@ -286,8 +286,8 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
             try {
                 jsonObject = new JSONObject(responseGet);
 
-                Boolean stattus = jsonObject.getBoolean("status");
-                if (stattus) {
+                Boolean status = jsonObject.getBoolean("status");
+                if (status) {
                     // optString returns "" for a missing key, so empty values keep the previously
                     // stored links.
                     if (jsonObject.optString("ac_link") != null && !TextUtils.isEmpty(jsonObject.optString("ac_link"))) {
@@ -298,7 +298,6 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
                     }
                     jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
-                        ArrayList<AppItem> appsArray = new ArrayList();
                         showApps(this.appLoader.parseApps(jsonArray));
                     }
                 }
@@ -415,13 +414,12 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListCal
                 perms.put(permissions[i], Integer.valueOf(grantResults[i]));
                 i++;
             }
-            if ((((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0
-                    && ((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0)
-                    || Build.VERSION.SDK_INT < 23) {
+            if ((perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0
+                    && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0)
+                    || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             } else {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", 1).show();
+                Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                 finish();
             }
         } else {

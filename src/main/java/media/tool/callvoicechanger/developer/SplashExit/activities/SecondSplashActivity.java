@@ -15,6 +15,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -111,7 +113,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
 
         // The content URI's authority must match a provider declared as the package name plus
         // ".provider", or getUriForFile throws.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Share through the FileProvider as a content URI
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", cachePath);
         } else {
@@ -241,7 +243,6 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
                 }
                 jsonArray = jsonObject.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppItem> appsArray = new ArrayList();
                     showApps(this.appLoader.parseApps(jsonArray));
                 }
             } catch (JSONException e) {
@@ -257,9 +258,8 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
     private void loadAdMobAd(Context context) {
 
 
-        Context mContext = context;
-        mInterstitialAd_gma = new com.google.android.gms.ads.InterstitialAd(mContext);
-        mInterstitialAd_gma.setAdUnitId(mContext.getResources().getString(R.string.admob_interstitial));
+        mInterstitialAd_gma = new com.google.android.gms.ads.InterstitialAd(context);
+        mInterstitialAd_gma.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         mInterstitialAd_gma.loadAd(adRequest);
@@ -308,7 +308,6 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
 
         NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
 
-        Context finalContext = context;
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -341,7 +340,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
                 // Unregister last ad
                 nativeBannerAd.unregisterView();
 
-                LayoutInflater inflater = LayoutInflater.from(finalContext);
+                LayoutInflater inflater = LayoutInflater.from(context);
                 // Inflate the Ad view into the ad container.
                 adView[0] = (LinearLayout) inflater.inflate(R.layout.fb_banner_native_ads, frameLayout, false);
                 // The previous ad view is removed so only one is attached.
@@ -350,7 +349,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
 
                 // Create native UI using the ad metadata.
                 RelativeLayout adChoicesContainer = adView[0].findViewById(R.id.ad_choices_container);
-                AdOptionsView adOptionsView = new AdOptionsView(finalContext, nativeBannerAd, frameLayout);
+                AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, frameLayout);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
 
@@ -398,9 +397,8 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
         Collections.shuffle(appsArray);
 
         this.appList.setVisibility(View.VISIBLE);
-        AppListAdapter appListAdapter = new AppListAdapter(this, appsArray);
-        this.adapter = appListAdapter;
-        this.appList.setAdapter(appListAdapter);
+        this.adapter = new AppListAdapter(this, appsArray);
+        this.appList.setAdapter(this.adapter);
     }
 
     /**
@@ -438,8 +436,8 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
      */
     public void onBackPressed() {
 
-        Intent give_rate = new Intent(SecondSplashActivity.this, ExitActivity.class);
-        startActivityForResult(give_rate, 3);
+        Intent exitIntent = new Intent(SecondSplashActivity.this, ExitActivity.class);
+        startActivityForResult(exitIntent, 3);
         showAdMobAd();
 
     }
@@ -500,9 +498,9 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListCa
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.s_activity_second_splash);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.s_activity_second_splash);
 
         this.appLoader = new AppListLoader();
         this.appConfig = AppConfig.getInstance(this);
