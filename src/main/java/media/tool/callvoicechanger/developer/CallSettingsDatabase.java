@@ -223,19 +223,19 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
      * "null" through the string concatenation.
      */
     public ArrayList<String> getFileNames() {
-        ArrayList<String> userNmaes = new ArrayList<String>();
+        ArrayList<String> fileNames = new ArrayList<String>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + "FilesTable", null);
         if (cursor.moveToFirst()) {
             do {
 
-                userNmaes.add("" + cursor.getString(1));
+                fileNames.add("" + cursor.getString(1));
 
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return userNmaes;
+        return fileNames;
     }
 
     public void addOutgoingCallStatus(String data) {
@@ -262,19 +262,19 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
      * Same row order as getFileNames, so the two lists line up index by index.
      */
     public ArrayList<String> getFileValues() {
-        ArrayList<String> userNmaes = new ArrayList<String>();
+        ArrayList<String> fileValues = new ArrayList<String>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + "FilesTable", null);
         if (cursor.moveToFirst()) {
             do {
 
-                userNmaes.add("" + cursor.getString(2));
+                fileValues.add("" + cursor.getString(2));
 
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return userNmaes;
+        return fileValues;
     }
 
     public void addOutgoingVoiceType(String data) {
@@ -339,18 +339,18 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
      */
     public String getIncomingVoiceType() {
         SQLiteDatabase db = this.getWritableDatabase();
-        String status = "Young Girl Voice Type";
+        String voiceType = "Young Girl Voice Type";
         Cursor cursor = db.rawQuery("SELECT * FROM " + "IncomingCallVoiceTypeTable", null);
         if (cursor.moveToFirst()) {
             do {
 
-                status = "" + cursor.getString(1);
+                voiceType = "" + cursor.getString(1);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return status;
+        return voiceType;
     }
 
     public String getOutgoingCallStatus() {
@@ -371,18 +371,18 @@ public class CallSettingsDatabase extends SQLiteOpenHelper {
 
     public String getOutgoingVoiceType() {
         SQLiteDatabase db = this.getWritableDatabase();
-        String status = "Young Girl Voice Type";
+        String voiceType = "Young Girl Voice Type";
         Cursor cursor = db.rawQuery("SELECT * FROM " + "OutgoingCallVoiceTypeTable", null);
         if (cursor.moveToFirst()) {
             do {
 
-                status = "" + cursor.getString(1);
+                voiceType = "" + cursor.getString(1);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return status;
+        return voiceType;
     }
 
     @Override
