@@ -255,26 +255,25 @@ public class Call_Setting_Activity extends Activity {
 		loadFacebookNativeBanner(this,findViewById(R.id.native_banner_ad_container));
 
 
-		// TextView02 and textView02 differ only by case and are bound to different view ids below.
-		TextView textView01,textView02,TextView02,textView2;
+		TextView titleText,outgoingText,incomingText,subtitleText;
 		
-		textView01 = (TextView) findViewById(R.id.TextView01);
-		 textView02 = (TextView) findViewById(R.id.TextView02);
-		 textView2 = (TextView) findViewById(R.id.textView1);
-		TextView02= (TextView) findViewById(R.id.textView2);
+		titleText = (TextView) findViewById(R.id.TextView01);
+		 outgoingText = (TextView) findViewById(R.id.TextView02);
+		 subtitleText = (TextView) findViewById(R.id.textView1);
+		incomingText= (TextView) findViewById(R.id.textView2);
 
 	    // Both font files are read from assets on every onCreate; a missing file makes
 	    // createFromAsset throw and stops the activity from starting.
 	    Typeface myfont =Typeface.createFromAsset(getAssets(),"arial_round_style.otf");
 	    Typeface myfont2 =Typeface.createFromAsset(getAssets(),"arial_round_style2.otf");
 	
-		textView01.setTypeface(myfont);
-		TextView02.setTypeface(myfont2);
-		textView02.setTypeface(myfont2);
-		textView2.setTypeface(myfont2);
+		titleText.setTypeface(myfont);
+		incomingText.setTypeface(myfont2);
+		outgoingText.setTypeface(myfont2);
+		subtitleText.setTypeface(myfont2);
 		
 
-		// These find the same views already held in TextView02 and textView02, just under new
+		// These find the same views already held in outgoingText and incomingText, just under new
 		// names.
 		TextView outgoing = (TextView)findViewById(R.id.TextView02);
 		TextView incoming = (TextView)findViewById(R.id.textView2);

@@ -43,15 +43,15 @@ public class FirstScreenActivity extends Activity {
 	   dialog.setCancelable(true);
 	   dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-	   TextView TextView5 = (TextView) dialog.findViewById(R.id.textView5);
-	   TextView TextView1 = (TextView) dialog.findViewById(R.id.textView1);
-	   TextView TextView01 = (TextView) dialog.findViewById(R.id.TextView01);
+	   TextView titleText = (TextView) dialog.findViewById(R.id.textView5);
+	   TextView yesText = (TextView) dialog.findViewById(R.id.textView1);
+	   TextView noText = (TextView) dialog.findViewById(R.id.TextView01);
 	  Typeface myfont1=Typeface.createFromAsset(this.getAssets(), "arial_round_style.otf"); 
 	  Typeface myfont = Typeface.createFromAsset(this.getAssets(),"arial_round_style2.otf");
-	  TextView1.setTypeface(myfont);
-	  TextView01.setTypeface(myfont);
-	  TextView5.setTypeface(myfont1);
-	  TextView1.setOnClickListener(new View.OnClickListener() {
+	  yesText.setTypeface(myfont);
+	  noText.setTypeface(myfont);
+	  titleText.setTypeface(myfont1);
+	  yesText.setOnClickListener(new View.OnClickListener() {
 					
 			@Override
 			public void onClick(View v) {
@@ -62,7 +62,7 @@ public class FirstScreenActivity extends Activity {
 				
 			}
 	});
-	  TextView01.setOnClickListener(new View.OnClickListener() {
+	  noText.setOnClickListener(new View.OnClickListener() {
 				
 		@Override
 		public void onClick(View v) {
