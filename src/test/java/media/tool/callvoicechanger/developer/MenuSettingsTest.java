@@ -78,7 +78,7 @@ public class MenuSettingsTest {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    // Job 8: menu entries open their screens
+    // Menu entries open their screens
     @Test
     public void menuEntriesOpenTheirScreens() {
         FirstScreenActivity_2 menu = open(FirstScreenActivity_2.class);
@@ -91,7 +91,7 @@ public class MenuSettingsTest {
         assertFalse(menu.isFinishing());
     }
 
-    // Job 8: back view and back key close the menu
+    // Back view and back key close the menu
     @Test
     public void menuBackViewAndBackKeyCloseIt() {
         FirstScreenActivity_2 byView = open(FirstScreenActivity_2.class);
@@ -102,7 +102,7 @@ public class MenuSettingsTest {
         assertTrue(byKey.isFinishing());
     }
 
-    // Job 24: "no fill" hides every ad card and closes the call settings' loading dialog
+    // "no fill" hides every ad card and closes the call settings' loading dialog
     @Test
     public void adsNoFillHideCardsAndDismissLoadingDialog() {
         Call_Setting_Activity calls = open(Call_Setting_Activity.class);
@@ -116,7 +116,7 @@ public class MenuSettingsTest {
         }
     }
 
-    // Job 9: gender switch flips stored gender (one row), icons, toast; a new screen follows it
+    // Gender switch flips stored gender (one row), icons, toast; a new screen follows it
     @Test
     public void genderSwitchFlipsStoredGenderIconsAndToast() {
         FirstScreenActivity a = open(FirstScreenActivity.class);
@@ -141,7 +141,7 @@ public class MenuSettingsTest {
         assertEquals("You have selected to create Male voice tone", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 9: start opens the recording screen
+    // Start opens the recording screen
     @Test
     public void startOpensRecording() {
         FirstScreenActivity a = open(FirstScreenActivity.class);
@@ -149,7 +149,7 @@ public class MenuSettingsTest {
         assertEquals(StartRecordingActivity.class.getName(), next(a));
     }
 
-    // Job 9: back asks in dialog_exit; cancel keeps the screen, confirm closes it
+    // Back asks in dialog_exit; cancel keeps the screen, confirm closes it
     @Test
     public void backAsksBeforeClosing() {
         FirstScreenActivity a = open(FirstScreenActivity.class);
@@ -167,7 +167,7 @@ public class MenuSettingsTest {
         assertTrue(a.isFinishing());
     }
 
-    // Job 19: call settings entries open their screens
+    // Call settings entries open their screens
     @Test
     public void callSettingsEntriesOpenTheirScreens() {
         Call_Setting_Activity a = open(Call_Setting_Activity.class);
@@ -177,21 +177,19 @@ public class MenuSettingsTest {
         assertEquals(Set_Outgoing_Call_Activity.class.getName(), next(a));
     }
 
-    // Job 20
     @Test
     public void incomingVoiceHighlightedPreviewedAndStored() {
         checkVoiceScreen(Set_Incoming_Call_Activity.class, a -> ((Set_Incoming_Call_Activity) a).mediaPlayer,
                 () -> db().getIncomingVoiceType());
     }
 
-    // Job 21
     @Test
     public void outgoingVoiceHighlightedPreviewedAndStored() {
         checkVoiceScreen(Set_Outgoing_Call_Activity.class, a -> ((Set_Outgoing_Call_Activity) a).mediaPlayer,
                 () -> db().getOutgoingVoiceType());
     }
 
-    // Job 21: the dialer opens with an empty number
+    // The dialer opens with an empty number
     @Test
     public void outgoingDialButtonOpensDialer() {
         Set_Outgoing_Call_Activity a = open(Set_Outgoing_Call_Activity.class);
@@ -230,7 +228,7 @@ public class MenuSettingsTest {
         assertTrue(status, status.contains("You have selected " + type));
     }
 
-    // Job 22: icons follow the stored values on open (switch_on for "dont show")
+    // Icons follow the stored values on open (switch_on for "dont show")
     @Test
     public void settingsIconsFollowStoredValues() {
         CallSettingsDatabase d = db();
@@ -241,7 +239,7 @@ public class MenuSettingsTest {
         assertEquals(R.drawable.switch_off_icon, image(a, R.id.ImageView04));
     }
 
-    // Job 22: each switch flips its own status, icon, and shows a toast
+    // Each switch flips its own status, icon, and shows a toast
     @Test
     public void settingsSwitchesFlipStatusIconAndToast() {
         SettingActivity a = open(SettingActivity.class);
