@@ -77,13 +77,13 @@ public class Call_Setting_Activity extends Activity {
 	             }
 
 	             @Override
-	             public void d() {
-	                 super.d();
+	             public void onAdLoaded() {
+	                 super.onAdLoaded();
 	             }
 
 	             @Override
-	             public void e() {
-	                 super.e();
+	             public void onAdOpened() {
+	                 super.onAdOpened();
 	             }
 	         });
 	    }

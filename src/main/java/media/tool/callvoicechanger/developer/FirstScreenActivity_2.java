@@ -88,13 +88,13 @@ public class FirstScreenActivity_2 extends Activity {
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 			}
 
 			@Override
-			public void e() {
-				super.e();
+			public void onAdOpened() {
+				super.onAdOpened();
 
 			}
 		});
